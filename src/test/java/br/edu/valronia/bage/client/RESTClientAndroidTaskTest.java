@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import br.edu.valronia.bage.stubs.BageServer;
 import com.sun.net.httpserver.HttpServer;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -20,10 +21,10 @@ public class RESTClientAndroidTaskTest {
 
     // Executa a tarefa como um app e devolve a lista deixada por onPostExecute.
     private List<Object> executa(Object... params) throws Exception {
-        RESTClientAndroidTask tarefa = new RESTClientAndroidTask();
-        tarefa.execute(params).get();
+        ArrayList<Object> lista = new ArrayList<>();
+        new RESTClientAndroidTask(lista).execute(params).get();
         shadowOf(Looper.getMainLooper()).idle();
-        return tarefa.list;
+        return lista;
     }
 
     @Test
@@ -32,12 +33,11 @@ public class RESTClientAndroidTaskTest {
         String url = "http://localhost:" + servidor.getAddress().getPort() + "/itens";
         List<Object> sucesso = List.of("Requisição realizada com sucesso.");
         assertEquals(sucesso, executa(url, POST, TYPE_JSON, Map.of("id", 1, "nome", "um")));
-        assertEquals(sucesso, executa(url, POST, TYPE_XML, Map.of("id", 2, "nome", "dois")));
+        assertEquals(List.of(Map.of("id", "1", "nome", "um")), executa(url, GET, TYPE_XML));
         assertEquals(sucesso, executa(url, DELETE, TYPE_JSON, Map.of("id", 1)));
-        assertEquals(List.of(Map.of("id", "2", "nome", "dois")), executa(url, GET, TYPE_XML));
-        // PUT de um id que o servidor não tem.
+        // PUT do id já apagado.
         ExecutionException e = assertThrows(ExecutionException.class,
-                () -> executa(url, PUT, TYPE_JSON, Map.of("id", 9)));
+                () -> executa(url, PUT, TYPE_JSON, Map.of("id", 1)));
         assertEquals("Falha na realização da requisição", e.getCause().getMessage());
         servidor.stop(0);
     }

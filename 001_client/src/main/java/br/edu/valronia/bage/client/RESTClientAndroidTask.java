@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class RESTClientAndroidTask extends AsyncTask<Object, Void, ArrayList<Object>>{
 
-    ArrayList<Object> list;
+    ArrayList<Object> list = new ArrayList<Object>();
     
     public RESTClientAndroidTask(){}
     
@@ -26,6 +26,7 @@ public class RESTClientAndroidTask extends AsyncTask<Object, Void, ArrayList<Obj
     @Override
     protected ArrayList<Object> doInBackground(Object... params) {
         ArrayList<Object> retorno = new ArrayList<Object>();
+        RestClientInterface<Object> cliente = null;
         try {
             /* 
             * Parâmetros esperados no vetor de parâmetros:
@@ -47,7 +48,6 @@ public class RESTClientAndroidTask extends AsyncTask<Object, Void, ArrayList<Obj
             contentType = (String) params[2];
                                 
             // Cria o cliente.  
-            RestClientInterface<Object> cliente = null;
             cliente = new RestClient<Object>(url, contentType);
 
             // POST, PUT, DELETE and unknown codes return only this message; GET replaces it with
@@ -81,14 +81,17 @@ public class RESTClientAndroidTask extends AsyncTask<Object, Void, ArrayList<Obj
             cliente.close();
             return retorno;
         } catch (Exception e) {
-            // Every failure, including bad parameters, ends here without reaching close().
+            // Fecha o cliente também na falha.
+            if (cliente != null) {
+                cliente.close();
+            }
             throw new RuntimeException("Falha na realização da requisição");
         }      
     }
 
     @Override
     protected void onPostExecute(ArrayList<Object> retorno) {
-         // Runs on the UI thread and replaces this task's own list field.
-         list = retorno;
+         // Preenche a lista recebida pelo construtor.
+         list.addAll(retorno);
     }    
 }
