@@ -37,14 +37,14 @@ public class RESTClientAndroidTask extends AsyncTask<Object, Void, ArrayList<Obj
             */
             
             String url;
-            int resource;
+            int operacao;
             String contentType;
 
             // Atribui os parametros.
             url = (String) params[0];
             // Index 1 must be an Integer equal to one of the RestClientInterface operation codes;
             // a null or non-Integer value fails here.
-            resource = (Integer) params[1];
+            operacao = (Integer) params[1];
             contentType = (String) params[2];
                                 
             // Cria o cliente.  
@@ -55,7 +55,7 @@ public class RESTClientAndroidTask extends AsyncTask<Object, Void, ArrayList<Obj
             retorno.add("Requisição realizada com sucesso.");
             
             // Chama a operação desejada.
-            switch (resource) {
+            switch (operacao) {
                case RestClientInterface.POST:
                     // Only POST, PUT and DELETE read index 3, so GET calls may pass three
                     // parameters.
