@@ -20,6 +20,8 @@ public class RestClient<T> implements RestClientInterface<T>,
         br.edu.valronia.bage.clientrest.RestClientInterface<T>,
         br.edu.valronia.bage.scr.simpleclientrest.RestClientInterface<T> {
 
+    private static final ObjectMapper JSON = new ObjectMapper(), XML = new XmlMapper();
+
     private Class<?> type = Object.class;
     private String url;
     private String contentType = RestClientInterface.TYPE_JSON;
@@ -90,8 +92,7 @@ public class RestClient<T> implements RestClientInterface<T>,
 
     // Envia o corpo e lê a resposta, quando houver.
     private <R> R requisicao(HttpMethod metodo, Object corpo, Type tipo) {
-        ObjectMapper mapper = RestClientInterface.TYPE_XML.equals(contentType)
-                ? new XmlMapper() : new ObjectMapper();
+        ObjectMapper mapper = RestClientInterface.TYPE_XML.equals(contentType) ? XML : JSON;
         try {
             conexao = (HttpURLConnection) new URL(url).openConnection();
             conexao.setRequestMethod(metodo.name());

@@ -18,8 +18,10 @@ import java.util.Map;
  */
 public class BageServer {
 
+    private static final ObjectMapper JSON = new ObjectMapper(), XML = new XmlMapper();
+
     private static ObjectMapper mapper(String tipo) {
-        return tipo != null && tipo.contains("xml") ? new XmlMapper() : new ObjectMapper();
+        return tipo != null && tipo.contains("xml") ? XML : JSON;
     }
 
     public static HttpServer start(int port) throws IOException {
